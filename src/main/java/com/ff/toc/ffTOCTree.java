@@ -135,6 +135,7 @@ public class ffTOCTree extends Applet {
 		try {
 			setLayout(new BorderLayout());
 			add("Center", tocList);
+			resizingThread = new resizeThread(this, tocList);
 			validate();
 			} 
 		catch(Exception e) {}

@@ -103,6 +103,7 @@ public class TopicsFound extends Applet
 	{
 		// A new frame is created on every call. frame refers only to the latest one.
 		frame = new DialogFrame(m_title, this, m_display, m_cancel, m_displayText);
+		lastOpen = frame;
 		frame.ShowDialog(topics, target);
 		System.out.println("Really done");
  	}
