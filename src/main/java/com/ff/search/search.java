@@ -21,7 +21,7 @@ public class search extends Applet implements Runnable {
 	
 	private WordListBuilder wlBuilder;
 	
-	public boolean wordlist_built;
+	public volatile boolean wordlist_built;
 	public WordHash wordHash;
 	
 	/*

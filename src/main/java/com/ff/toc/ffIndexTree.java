@@ -6,9 +6,11 @@ import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.Event;
+import java.awt.KeyboardFocusManager;
 import java.awt.List;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.util.HashSet;
 
 /**
  * Index variant of the TOC applet: puts a text field and a Display button above the tree, and in
@@ -43,6 +45,8 @@ public class ffIndexTree extends ffTOCTree {
 			
 		try {
 			setLayout(new BorderLayout(0, 2));
+			// TAB goes to keyDown below instead of the default focus traversal
+			setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, new HashSet());
 			textField = new TextField();
 			tocList.textField = textField;
 			displayBtn = new Button(displayBtnText);
@@ -87,7 +91,7 @@ public class ffIndexTree extends ffTOCTree {
 			{"file", "String", "index file name"},
 			{"mapfile", "String", "map file name"},
 			{"buttontext", "String", "'Display' button text"},
-			{"defFrame", "String", "default frame"},
+			{"defaultFrame", "String", "default frame"},
 			{"hideIds", "String", "'t' to hide items with targets and use a popup window; 'w' to hide items with targets and put them in a second window"}
 		};
 	}

@@ -174,7 +174,7 @@ public class ffTOCTree extends Applet {
 		return new String[][] {
 			{"file", "String", "file name"},
 			{"mapfile", "String", "map file name"},
-			{"defFrame", "String", "default frame"},
+			{"defaultFrame", "String", "default frame"},
 			{"hideIds", "String", "'t' to hide items with a target and put them in a popup window; 'w' to hide items with targets and put them in a second window"},
 			{"popupTitle", "String", "Name to put in title of the popup window if hideIds is set"},
 			{"popupPrompt", "String", "Name to put in prompt of the popup window if hideIds is set"},
