@@ -10,7 +10,7 @@ import java.awt.Event;
  */
 public class ffTOCTree extends Applet {
 	boolean isStandalone = false;
-	String fileName = "";
+	String fileName = null;
 	String mapFileName = "";
 	tocPVTree tocList;
 	Thread resizingThread = null;

@@ -412,10 +412,11 @@ class tocPVTree extends PVTree  {
             target = getAttributeString(node, "target");
             url    = getAttributeString(node, "url");
 
-            target = target.trim();
-            url    = url.trim();
+            // A missing attribute counts as blank, so the mapID is skipped.
+            target = (target == null) ? "" : target.trim();
+            url    = (url == null) ? "" : url.trim();
 
-            removeControlChars(url);
+            url = removeControlChars(url);
 
             // Add to map...if they're both non-blank
             if(target.length() != 0 && url.length() != 0){
@@ -539,7 +540,7 @@ class tocPVTree extends PVTree  {
                 target = target.trim();
                 url	= url.trim();
 
-                removeControlChars(url);
+                url = removeControlChars(url);
 
                 // Add to map...if they're both non-blank
                 if(target.length() != 0 && url.length() != 0){
@@ -554,6 +555,7 @@ class tocPVTree extends PVTree  {
       }
       catch(IOException ex){
         System.out.println("IO Error: " + ex.getMessage());
+        fis.close();
       }
     }
     catch(Exception ex){

@@ -174,10 +174,14 @@ public class DialogFrame extends Frame
 					String hyperLink = (String) GetFiles().GetString(index);
 	    			if (hyperLink != null)
 	    			{
- 			    		// TopicsFound.ShowDocument disposes this frame itself. For any other
- 			    		// applet, the frame is disposed here before navigating.
+ 			    		// TopicsFound.ShowDocument disposes its latest frame, which may be another
+ 			    		// one, so this frame is disposed first. For any other applet, the frame is
+ 			    		// disposed here before navigating.
  			    		if (parent instanceof TopicsFound)
+ 			    		{
+ 			    			dispose();
  			    			((TopicsFound)parent).ShowDocument(hyperLink, target);
+ 			    		}
  			    		else
  			    		{
  			    			dispose();
@@ -217,7 +221,10 @@ public class DialogFrame extends Frame
 		   		if (hyperLink != null)
 		   		{
 						if (parent instanceof TopicsFound)
+						{
+							dispose();
 							((TopicsFound) parent).ShowDocument(hyperLink, target);
+						}
 						else
 						{
 							dispose();
@@ -239,14 +246,13 @@ public class DialogFrame extends Frame
  					break;
      		}
  			else
- 				break; // dispose()				
+ 				return false; // Let other keys, and Display with nothing selected, leave the frame open.
 
  		default:
  			return false; // Let the event propogate.
  		}
  		
-		// Reached on any released key other than Enter, or on Enter with nothing selected. Either
-		// way the frame closes.
+		// Reached on Enter with nothing selected, which closes the frame.
 		dispose();	// Just in case ...
 		return true;		
 	}

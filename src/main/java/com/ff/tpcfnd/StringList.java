@@ -46,16 +46,16 @@ public class StringList extends Vector
 			
 			s = new StringBufferInputStream(text);
 			st = new StreamTokenizer(s);
-			// Words are added as they are. Numbers are added as their integer part, e.g. 12
-			// becomes "12.0" and then "12". Quoted strings and punctuation are skipped.
+			// Words are added as they are. Numbers are added as their integer part, e.g. 12.5
+			// becomes "12". Quoted strings and punctuation are skipped.
 			st.nextToken();
 			
 			while (st.ttype != StreamTokenizer.TT_EOF)
 			{
 				if (st.ttype == StreamTokenizer.TT_NUMBER)
 				{
-					final String	temp = new String(String.valueOf(st.nval));
-					final String	sub = new String(temp.substring(0, temp.lastIndexOf(".")));
+					final String	temp = new String(String.valueOf((long) st.nval));
+					final String	sub = new String(temp);
 					AddString(sub, false);
 				}
 				else if (st.ttype == StreamTokenizer.TT_WORD)

@@ -49,6 +49,15 @@ public class TopicsFoundTest {
 	}
 
 	@Test
+	public void typingAndDisplayWithNothingSelectedLeaveTheFrameOpen() throws Exception {
+		DialogFrame frame = show("A\ta.htm\tB\tb.htm");
+		frame.dlg.topicsFoundList.postEvent(new Event(frame.dlg.topicsFoundList, 0, Event.KEY_RELEASE, 0, 0, 'b', 0));
+		frame.dlg.displayTopic.postEvent(new Event(frame.dlg.displayTopic, Event.ACTION_EVENT, "Open"));
+		assertTrue(frame.isShowing());
+		assertEquals(0, host.shown.size());
+	}
+
+	@Test
 	public void aSecondShowTopicsReplacesTheFirstFrameAndCancelClosesIt() throws Exception {
 		DialogFrame first = show("A\ta.htm");
 		DialogFrame second = show("B\tb.htm\tC\tc.htm");
