@@ -161,8 +161,7 @@ public class search extends Applet implements Runnable {
 		
 		// baseUI must exist before any event arrives, since every branch of handleEvent reads it.
 		baseUI = new BaseSearchUI(this);
-		Rectangle rBounds = new Rectangle();
-		rBounds = bounds();
+		Rectangle rBounds = bounds();
 		
 		baseUI.CreateControls(rBounds.width, rBounds.height, m_searchbutton, m_resultstext);
 		setBackground(Color.lightGray);

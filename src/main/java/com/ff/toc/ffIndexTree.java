@@ -61,10 +61,9 @@ public class ffIndexTree extends ffTOCTree {
 				{
 				// second list in the south for hidden items; row count follows the applet
 				// height, kept between 1 and 6
-				int tmp = 1;
 				// Example: a height of 220 gives (220-70)/25 = 6 rows; a height of 80 gives 0,
 				// raised to 1.
-				tmp = ( bounds().height - 70 ) / 25;
+				int tmp = ( bounds().height - 70 ) / 25;
 				if ( tmp < 1 )
 					tmp = 1;
 				else if ( tmp > 6 )

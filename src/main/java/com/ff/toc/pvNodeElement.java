@@ -109,14 +109,12 @@ class pvNodeElement extends ElementImpl {
 			{
 			imageIndex = tocList.addImage( tmpStr );
 			}
-		PVNode pvNode2 = null;
 		// Nest under the parent's node only when the parent has one. Otherwise, including under a
 		// hidden parent, the node becomes a root.
 		if ( (parent != null) && (parent.getNode() != null) )
-			pvNode2 = tocList.addChildNode( parent.getNode(), "", imageIndex, imageIndex );
+			node = tocList.addChildNode( parent.getNode(), "", imageIndex, imageIndex );
 		else
-			pvNode2 = tocList.addRootNode( "", imageIndex, imageIndex );
-		node = pvNode2;
+			node = tocList.addRootNode( "", imageIndex, imageIndex );
 		if ( node != null )
 			{
 			node.setData( this );
@@ -207,8 +205,7 @@ class pvNodeElement extends ElementImpl {
 		}
 		
 	public String getText() {
-		String tmp = getAttributeString( "text" );
-		return tmp;
+		return getAttributeString( "text" );
 		}
 	
 	public void setText( String text ) {

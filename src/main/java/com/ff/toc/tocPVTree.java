@@ -92,10 +92,8 @@ class tocPVTree extends PVTree  {
       catch (Exception ex) {}
     }
     if (codebase != null) {
-      URL url = codebase;
-
       try {
-        Image image = app.getImage(url, defBookImage);
+        Image image = app.getImage(codebase, defBookImage);
         // The stored image number is one less than what addImage(Image) returns; mapped images use
         // the same offset.
         defBookImageNum = addImage(image) - 1;
@@ -105,7 +103,7 @@ class tocPVTree extends PVTree  {
       catch (Exception ex) { System.out.println("Can't load default book image: " + codebase.toString() + defBookImage); }
 
       try {
-        Image image = app.getImage(url, defItemImage);
+        Image image = app.getImage(codebase, defItemImage);
         defItemImageNum = addImage(image) - 1;
         imageMap.put(defItemImage, new Integer(defItemImageNum));
       }
@@ -191,8 +189,8 @@ class tocPVTree extends PVTree  {
         DialogFrame wf = new DialogFrame(rtBoxTitle, applet, rtBoxOK, rtBoxCancel, rtBoxPrompt);
         wf.ShowDialog(relatedString, pvNode.getFrame());
       } else if (displayWindow != null) {
-        String title = new String();
-        String file = new String();
+        String title;
+        String file;
         displayWindow.clear();
         fileList = new StringList();
         // relatedString holds tab-separated title and file pairs. For example,
@@ -236,11 +234,8 @@ class tocPVTree extends PVTree  {
           String target  = pvNode.getAttributeString("target");
           if(target != null) {
             String frame = pvNode.getFrame();
-            String id = target;
-            if (id != null) {
-              jumpToID(id, frame);
-              return true;
-            }
+            jumpToID(target, frame);
+            return true;
           } else { // no target.
             // Without a target, related topics are shown only when popupIds or windowIds is set.
             if(popupIds || windowIds)
@@ -468,8 +463,7 @@ class tocPVTree extends PVTree  {
 	  // could be a plain old file...
 	  if (ex2 instanceof MalformedURLException) {
 	    try {
-	      String tempString = "file:" + mapFileName;
-	      xmlAddr = new URL(tempString);
+	      xmlAddr = new URL("file:" + mapFileName);
 	    } catch (Exception ex3) { }
 	  }
 	}
@@ -477,8 +471,7 @@ class tocPVTree extends PVTree  {
 
       // Parse the document
       try{
-        ElementImpl doc = null;
-        doc = new ElementImpl();
+        ElementImpl doc = new ElementImpl();
 
         DTD dtd = new DTD();
         ElementFactoryImpl factory = new ElementFactoryImpl();
@@ -620,8 +613,7 @@ class tocPVTree extends PVTree  {
 	// could be a plain old file...
 	if (ex2 instanceof MalformedURLException) {
 	  try {
-	    String tempString = "file:" + urlName;
-	    url = new URL(tempString);
+	    url = new URL("file:" + urlName);
 	    System.out.println("url: " + url.toString());
 	  } catch (Exception ex3) { }
 	}
@@ -634,8 +626,7 @@ class tocPVTree extends PVTree  {
 
     // Parse the document
     try{
-      pvNodeElement doc = null;
-      doc = new pvNodeElement();
+      pvNodeElement doc = new pvNodeElement();
 
       DTD dtd = new DTD();
       pvNodeElementFactory factory = new pvNodeElementFactory(this);

@@ -54,7 +54,7 @@ public class DialogFrame extends Frame
 		ParseTopics(m_topics);
 								
 		for (int i=0; i<titleList.size(); i++)
-			dlg.topicsFoundList.addItem((String)titleList.GetString(i));
+			dlg.topicsFoundList.addItem(titleList.GetString(i));
 	}
 	
 	public String GetTarget()
@@ -72,8 +72,6 @@ public class DialogFrame extends Frame
 		String	temp;
 		String	temp2;
 		
-		temp  = new String();
-		temp2 = new String();
 		temp2 = in;
 		// Both lists are rebuilt on every call, so titles and files stay matched by index.
 		titleList = new StringList();
@@ -94,8 +92,8 @@ public class DialogFrame extends Frame
 				temp   = in.substring(0, index2);
 				temp2  = in.substring(index2+1);
 			   
-				titleList.addElement(new String(title));
-				fileList.addElement(new String(temp));
+				titleList.addElement(title);
+				fileList.addElement(temp);
 			}
 			else
 			{
@@ -103,14 +101,11 @@ public class DialogFrame extends Frame
 				if (temp2.length() > 0)
 				{
 					temp   = temp2;
-	  					temp2  = in;
-	   				
-	  					titleList.addElement(new String(title));
-	  					fileList.addElement(new String(temp));
-	  					
-	  					break;
-	  				} 
+					titleList.addElement(title);
+					fileList.addElement(temp);
+					break;
 				}
+			}
 			index = temp2.indexOf("\t");
 		}
 	}
@@ -171,7 +166,7 @@ public class DialogFrame extends Frame
 					
 					// The list was filled from titleList, so the selected index also picks the
 					// matching entry in fileList.
-					String hyperLink = (String) GetFiles().GetString(index);
+					String hyperLink = GetFiles().GetString(index);
 	    			if (hyperLink != null)
 	    			{
  			    		// TopicsFound.ShowDocument disposes its latest frame, which may be another
@@ -217,7 +212,7 @@ public class DialogFrame extends Frame
 					if (target.length() == 0)
 						target = "_self";
 					
-					String hyperLink = (String) GetFiles().GetString(index);
+					String hyperLink = GetFiles().GetString(index);
 		   		if (hyperLink != null)
 		   		{
 						if (parent instanceof TopicsFound)

@@ -38,8 +38,6 @@ public class StringList extends Vector
 			return;
 		}
 		
-		st = null;
-		
 		try
 		{ 
 			final StringBufferInputStream 	s;
@@ -54,9 +52,7 @@ public class StringList extends Vector
 			{
 				if (st.ttype == StreamTokenizer.TT_NUMBER)
 				{
-					final String	temp = new String(String.valueOf((long) st.nval));
-					final String	sub = new String(temp);
-					AddString(sub, false);
+					AddString(String.valueOf((long) st.nval), false);
 				}
 				else if (st.ttype == StreamTokenizer.TT_WORD)
 					AddString(st.sval, false);
@@ -78,6 +74,6 @@ public class StringList extends Vector
 		if (count < size())
 			return (String) elementAt(count);
 		else 
-			return new String("");
+			return "";
 	}
 }

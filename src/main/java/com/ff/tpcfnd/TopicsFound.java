@@ -16,7 +16,6 @@ public class TopicsFound extends Applet
 	{
 		URL	dest;
 			
-		dest = null;
 		// frame is set by ShowResults, so this must only run after a results frame has been shown.
 		frame.dispose();
 		

@@ -19,8 +19,6 @@ public class resizeThread extends Thread
 		this.checkSize = checkSize;
 		this.dlg = dlg;
 		
-		newArea = new java.awt.Rectangle();
-		lastArea = new java.awt.Rectangle();
 		// The starting bounds are saved here, so the one-pixel resize in ShowDialog counts as a
 		// change.
 		lastArea = this.checkSize.bounds();
