@@ -129,34 +129,34 @@ public class search extends Applet implements Runnable {
 	 * the built-in name.
 	 */
 	public void init() {
-		String Const = getParameter(PARAM_files); 
-		if ((Const != null) && (Const.length() != 0)) {
-			 m_files = Const; 
+		String param = getParameter(PARAM_files); 
+		if ((param != null) && (param.length() != 0)) {
+			 m_files = param; 
 		}
 		
-		Const = getParameter(PARAM_words); 
-		if ((Const != null) && (Const.length() != 0)) {
-			 m_words = Const; 
+		param = getParameter(PARAM_words); 
+		if ((param != null) && (param.length() != 0)) {
+			 m_words = param; 
 		}
 		
-		Const = getParameter(PARAM_frame);
-		if ((Const != null) && (Const.length() != 0)) {
-			 m_frame = Const; 
+		param = getParameter(PARAM_frame);
+		if ((param != null) && (param.length() != 0)) {
+			 m_frame = param; 
 			}
 		
-		Const = getParameter(PARAM_searchbutton);
-		if ((Const != null) && (Const.length() != 0)) {
-			 m_searchbutton = Const; 
+		param = getParameter(PARAM_searchbutton);
+		if ((param != null) && (param.length() != 0)) {
+			 m_searchbutton = param; 
 		}
 		
-		Const = getParameter(PARAM_resultstext);
-		if ((Const != null) && (Const.length() != 0)) {
-			 m_resultstext = Const; 
+		param = getParameter(PARAM_resultstext);
+		if ((param != null) && (param.length() != 0)) {
+			 m_resultstext = param; 
 		}
 		
-		Const = getParameter(PARAM_nomatches);
-		if ((Const != null) && (Const.length() != 0)) {
-			 m_nomatches = Const; 
+		param = getParameter(PARAM_nomatches);
+		if ((param != null) && (param.length() != 0)) {
+			 m_nomatches = param; 
 		}
 		
 		// baseUI must exist before any event arrives, since every branch of handleEvent reads it.

@@ -441,7 +441,7 @@ class tocPVTree extends PVTree  {
 
     try {
       // The map is created before any input is opened, so a failed read still leaves an empty map
-      // and line 414 stops any later retry.
+      // and the check above stops any later retry.
       mapFile = new Hashtable();
       // An empty map file name gives an empty map, so every later ID lookup returns null.
       if("".equals(mapFileName)) return true;

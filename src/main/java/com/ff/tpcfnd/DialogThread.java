@@ -8,13 +8,13 @@ public class DialogThread extends Thread
 {
 	String 			topics;
 	String 			target;
-	TopicsFound 	dlg;
+	TopicsFound 	topicsFound;
 
 // Construction
 	
-	DialogThread(TopicsFound dlg, String topics, String target)
+	DialogThread(TopicsFound topicsFound, String topics, String target)
 	{
-		this.dlg = dlg;
+		this.topicsFound = topicsFound;
 		this.topics = topics;
 		this.target = target;
 	}
@@ -33,6 +33,6 @@ public class DialogThread extends Thread
 			return;
 		}
 
-		dlg.ShowResults(topics, target);
+		topicsFound.ShowResults(topics, target);
 	}
 }
