@@ -169,17 +169,13 @@ public class DialogFrame extends Frame
 					String hyperLink = GetFiles().GetString(index);
 	    			if (hyperLink != null)
 	    			{
- 			    		// TopicsFound.ShowDocument disposes its latest frame, which may be another
- 			    		// one, so this frame is disposed first. For any other applet, the frame is
- 			    		// disposed here before navigating.
+ 			    		// The frame is disposed before navigating. TopicsFound.ShowDocument also
+ 			    		// disposes its latest frame, which may be another one.
+ 			    		dispose();
  			    		if (parent instanceof TopicsFound)
- 			    		{
- 			    			dispose();
  			    			((TopicsFound)parent).ShowDocument(hyperLink, target);
- 			    		}
  			    		else
  			    		{
- 			    			dispose();
  						    try
  						    {
 								dest = new URL(parent.getDocumentBase(), hyperLink);					
@@ -215,14 +211,11 @@ public class DialogFrame extends Frame
 					String hyperLink = GetFiles().GetString(index);
 		   		if (hyperLink != null)
 		   		{
+						dispose();
 						if (parent instanceof TopicsFound)
-						{
-							dispose();
 							((TopicsFound) parent).ShowDocument(hyperLink, target);
-						}
 						else
 						{
-							dispose();
 						    try
 						    {
 								dest = new URL(parent.getDocumentBase(), hyperLink);					
